@@ -8,7 +8,8 @@ import android.widget.EditText;
 import android.widget.Toast;
 
 /**
- * Screen for editing one word, given as the "word" string extra of the launching intent.
+ * Screen for editing one word, given as the "word" string extra of the launching intent, with
+ * its meaning as the "chinese" extra.
  */
 public class EditWordActivity extends Activity
 {
@@ -26,7 +27,7 @@ public class EditWordActivity extends Activity
 		EditText english_edit = (EditText) findViewById(R.id.english_edit);
 		EditText chinese_edit = (EditText) findViewById(R.id.chinese_edit);
 		english_edit.setText(word);
-		chinese_edit.setText(word);
+		chinese_edit.setText(intent.getStringExtra("chinese"));
 	}
 
 	public void click(View v)

@@ -31,6 +31,8 @@ public class MyData {
 				dis.close(); //关闭流
 			} catch (IOException e) {
 				e.printStackTrace();
+				// A partly written copy would be taken as done on the next start.
+				file.delete();
 				Toast.makeText(context,"拷贝数据库发生问题了",Toast.LENGTH_LONG).show();
 			}
 		}

@@ -109,6 +109,8 @@ public class Tab0Activity extends Activity {
 					String word_chinese = english + " " + chinese;
 					list.add(word_chinese);
 				}
+				cursor.close();
+				db.close();
 				MyAdapter myAdapter = new MyAdapter(Tab0Activity.this,
 						R.layout.adapter_list_item, list);
 				word_edittext.setAdapter(myAdapter);
@@ -154,11 +156,19 @@ public class Tab0Activity extends Activity {
 			alterBuilder.setNegativeButton("取消", null);
 			// 创建提示框并显示
 			alterBuilder.create();
-			alterBuilder.show();
+			// The connection stays open for the insert and is closed when the dialog goes.
+			alterBuilder.show().setOnDismissListener(new DialogInterface.OnDismissListener() {
+				@Override
+				public void onDismiss(DialogInterface dialog) {
+					db.close();
+				}
+			});
 		} else {
+			db.close();
 			Toast toast = Toast.makeText(this, "没找到单词", Toast.LENGTH_SHORT);
 			toast.show();
 		}
+		cursor.close();
 	}
 
 	@Override

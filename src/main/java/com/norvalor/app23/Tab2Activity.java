@@ -19,8 +19,9 @@ import java.util.List;
  */
 public class Tab2Activity extends Activity {
 	ListView listview;
-	// English words of the shown rows, by position.
+	// English words and their meanings of the shown rows, by position.
 	List<String> words = new ArrayList<String>();
+	List<String> meanings = new ArrayList<String>();
 
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
@@ -33,6 +34,7 @@ public class Tab2Activity extends Activity {
 					int position, long id) {
 				Intent intent = new Intent(Tab2Activity.this, EditWordActivity.class);
 				intent.putExtra("word", words.get(position));
+				intent.putExtra("chinese", meanings.get(position));
 				startActivity(intent);
 			}
 		});
@@ -48,11 +50,14 @@ public class Tab2Activity extends Activity {
 		Cursor cursor = db.rawQuery("select english,chinese from work_book", null);
 		List<String> rows = new ArrayList<String>();
 		words.clear();
+		meanings.clear();
 		while (cursor.moveToNext()) {
 			words.add(cursor.getString(0));
+			meanings.add(cursor.getString(1));
 			rows.add(cursor.getString(0) + " " + cursor.getString(1));
 		}
 		cursor.close();
+		db.close();
 		listview.setAdapter(new ArrayAdapter<String>(this,
 				R.layout.adapter_list_item, R.id.adapter_item_id, rows));
 	}

@@ -22,6 +22,7 @@ import android.widget.ListView;
 import android.widget.TabHost;
 import android.widget.TextView;
 
+import java.io.File;
 import java.util.ArrayList;
 
 import org.junit.Before;
@@ -111,6 +112,12 @@ public class AppTest {
 		assertEquals(3, rows.getCount());
 		assertEquals("able 能够的", rows.getItem(0));
 		assertEquals("about 关于", ((TextView) rows.getView(1, null, edit.getRootView().findViewById(android.R.id.content))).getText().toString());
+		// Each keystroke's query lets its database go again: open files don't grow as one types.
+		int open = new File("/proc/self/fd").list().length;
+		for (int i = 0; i < 20; i++) {
+			edit.append("x");
+		}
+		assertTrue(new File("/proc/self/fd").list().length < open + 10);
 	}
 
 	@Test
@@ -171,10 +178,12 @@ public class AppTest {
 
 	@Test
 	public void editWord() {
-		Intent intent = new Intent(app, EditWordActivity.class).putExtra("word", "book");
-		EditWordActivity edit = Robolectric.buildActivity(EditWordActivity.class, intent).setup().get();
+		addWord(Robolectric.buildActivity(Tab0Activity.class).setup().get(), "book");
+		Tab2Activity tab2 = Robolectric.buildActivity(Tab2Activity.class).setup().get();
+		shadowOf((ListView) tab2.findViewById(R.id.listview)).performItemClick(0);
+		EditWordActivity edit = Robolectric.buildActivity(EditWordActivity.class, shadowOf(tab2).getNextStartedActivity()).setup().get();
 		assertEquals("book", ((EditText) edit.findViewById(R.id.english_edit)).getText().toString());
-		assertEquals("book", ((EditText) edit.findViewById(R.id.chinese_edit)).getText().toString());
+		assertEquals("书", ((EditText) edit.findViewById(R.id.chinese_edit)).getText().toString());
 		press(edit, "修改");
 		assertEquals("修改成功", ShadowToast.getTextOfLatestToast());
 	}
