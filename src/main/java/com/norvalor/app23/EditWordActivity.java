@@ -24,8 +24,8 @@ public class EditWordActivity extends Activity
 		String word = intent.getStringExtra("word");
 
 		// 加载内容
-		EditText english_edit = (EditText) findViewById(R.id.english_edit);
-		EditText chinese_edit = (EditText) findViewById(R.id.chinese_edit);
+		EditText english_edit = findViewById(R.id.english_edit);
+		EditText chinese_edit = findViewById(R.id.chinese_edit);
 		english_edit.setText(word);
 		chinese_edit.setText(intent.getStringExtra("chinese"));
 	}

@@ -58,7 +58,7 @@ public class Tab0Activity extends Activity {
 			// A new row is inflated on every call, and convertView is not reused.
 			View view = View.inflate(Tab0Activity.this,
 					R.layout.adapter_list_item, null);
-			TextView adapter_item_tv = (TextView) view
+			TextView adapter_item_tv = view
 					.findViewById(R.id.adapter_item_id);
 			adapter_item_tv.setText(list.get(position));
 			return view;
@@ -69,7 +69,7 @@ public class Tab0Activity extends Activity {
 		super.onCreate(savedInstanceState);
 		Log.d("Tab0Activty", "onCreate");
 		setContentView(R.layout.tab0_activity);
-		word_edittext = (AutoCompleteTextView) findViewById(R.id.word_edittext);
+		word_edittext = findViewById(R.id.word_edittext);
 
 		// 为word_edit编辑框添加文本改变事件
 		word_edittext.addTextChangedListener(new TextWatcher() {

@@ -22,8 +22,8 @@ public class Tab1Activity extends Activity {
 		super.onCreate(savedInstanceState);
 		Log.d("Tab1Activty", "onCreate");
 		setContentView(R.layout.tab1_activity);
-		webview = (WebView) findViewById(R.id.webview);
-		web_word_edit = (EditText) findViewById(R.id.web_word_edit);
+		webview = findViewById(R.id.webview);
+		web_word_edit = findViewById(R.id.web_word_edit);
 	}
 
 	public void load_url(View v) {

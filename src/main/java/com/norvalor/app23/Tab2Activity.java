@@ -27,7 +27,7 @@ public class Tab2Activity extends Activity {
 		super.onCreate(savedInstanceState);
 		Log.d("Tab2Activty", "onCreate");
 		setContentView(R.layout.tab2_activity);
-		listview = (ListView) findViewById(R.id.listview);
+		listview = findViewById(R.id.listview);
 		listview.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view,

@@ -106,7 +106,7 @@ public class AppTest {
 	@Test
 	public void suggestions() {
 		Tab0Activity tab0 = Robolectric.buildActivity(Tab0Activity.class).setup().get();
-		AutoCompleteTextView edit = (AutoCompleteTextView) tab0.findViewById(R.id.word_edittext);
+		AutoCompleteTextView edit = tab0.findViewById(R.id.word_edittext);
 		edit.setText("ab");
 		ListAdapter rows = edit.getAdapter();
 		assertEquals(3, rows.getCount());
@@ -123,7 +123,7 @@ public class AppTest {
 	@Test
 	public void lookUp() {
 		Tab0Activity tab0 = Robolectric.buildActivity(Tab0Activity.class).setup().get();
-		AutoCompleteTextView edit = (AutoCompleteTextView) tab0.findViewById(R.id.word_edittext);
+		AutoCompleteTextView edit = tab0.findViewById(R.id.word_edittext);
 		edit.setText("apple");
 		press(tab0, "查询");
 		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
@@ -152,7 +152,7 @@ public class AppTest {
 		Tab1Activity tab1 = Robolectric.buildActivity(Tab1Activity.class).setup().get();
 		((EditText) tab1.findViewById(R.id.web_word_edit)).setText("good day");
 		press(tab1, "在线查询");
-		WebView webview = (WebView) tab1.findViewById(R.id.webview);
+		WebView webview = tab1.findViewById(R.id.webview);
 		String page = shadowOf(webview).getLastLoadedUrl();
 		assertTrue(page, page.startsWith("http://") && page.endsWith("q=good%20day"));
 		shadowOf(webview).getWebViewClient().shouldOverrideUrlLoading(webview, page + "&le=eng");
@@ -166,7 +166,7 @@ public class AppTest {
 		addWord(tab0, "apple");
 		addWord(tab0, "book");
 		controller.pause().resume();
-		ListView listview = (ListView) controller.get().findViewById(R.id.listview);
+		ListView listview = controller.get().findViewById(R.id.listview);
 		assertEquals(2, listview.getAdapter().getCount());
 		assertEquals("apple 苹果", listview.getAdapter().getItem(0));
 		assertEquals("book 书", listview.getAdapter().getItem(1));
