@@ -21,11 +21,11 @@ public class MyData {
 				DataInputStream dis = new DataInputStream(context.getAssets().open("dictionary.db"));
 				DataOutputStream dos = new DataOutputStream(context.openFileOutput("dictionary.db", Context.MODE_PRIVATE));
 				byte[] buffer = new byte[7*1024];	
-				int temp = 0; //循环采集标记
-				while ((temp=dis.read(buffer))!=-1) {
-					// Write only the temp bytes just read, so a short last chunk adds nothing
+				int count = 0; //循环采集标记
+				while ((count=dis.read(buffer))!=-1) {
+					// Write only the count bytes just read, so a short last chunk adds nothing
 					// stale from the 7168-byte buffer.
-					dos.write(buffer,0,temp);
+					dos.write(buffer,0,count);
 				}
 				dos.close();
 				dis.close(); //关闭流

@@ -134,10 +134,10 @@ public class Tab0Activity extends Activity {
 
 			// 创建AlertDialog的Builder
 			final String word = word_edittext.getText().toString();
-			final String myWord = cursor.getString(1);
+			final String chinese = cursor.getString(1);
 			AlertDialog.Builder alterBuilder = new AlertDialog.Builder(this);
 			alterBuilder.setTitle(word);
-			alterBuilder.setMessage(myWord);
+			alterBuilder.setMessage(chinese);
 
 			// 增加“添加到生词本”
 			alterBuilder.setPositiveButton("添加到生词本",
@@ -147,7 +147,7 @@ public class Tab0Activity extends Activity {
 							// Runs only when the user presses the positive button, and stores the
 							// shown word and meaning in work_book.
 							String insertSql = "insert into work_book(english,chinese) values(?,?)";
-							db.execSQL(insertSql, new Object[] { word, myWord });
+							db.execSQL(insertSql, new Object[] { word, chinese });
 							Toast.makeText(Tab0Activity.this, "插入成功",
 									Toast.LENGTH_LONG).show();
 						}
