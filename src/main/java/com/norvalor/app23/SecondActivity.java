@@ -1,6 +1,5 @@
 package com.norvalor.app23;
 
-import android.app.ActionBar;
 import android.app.AlertDialog;
 import android.app.TabActivity;
 import android.content.Intent;
@@ -21,10 +20,9 @@ public class SecondActivity extends TabActivity
 		super.onCreate(savedInstanceState);
 
 		// 隐藏ActionBar
-		ActionBar actionBar = getActionBar();
 		// getActionBar() returns null when the theme has no action bar, so this call relies on the
 		// theme providing one.
-		actionBar.hide();
+		getActionBar().hide();
 
 		setContentView(R.layout.second_activity);
 		// 主要代码

@@ -111,9 +111,8 @@ public class Tab0Activity extends Activity {
 				}
 				cursor.close();
 				db.close();
-				MyAdapter myAdapter = new MyAdapter(Tab0Activity.this,
-						R.layout.adapter_list_item, list);
-				word_edittext.setAdapter(myAdapter);
+				word_edittext.setAdapter(new MyAdapter(Tab0Activity.this,
+						R.layout.adapter_list_item, list));
 			}
 		});
 	}
@@ -165,8 +164,7 @@ public class Tab0Activity extends Activity {
 			});
 		} else {
 			db.close();
-			Toast toast = Toast.makeText(this, "没找到单词", Toast.LENGTH_SHORT);
-			toast.show();
+			Toast.makeText(this, "没找到单词", Toast.LENGTH_SHORT).show();
 		}
 		cursor.close();
 	}
