@@ -35,7 +35,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** The app's jobs under Robolectric, each started from the launcher as Android starts it. */
+/** Tests of the app under Robolectric, each started from the launcher as Android starts it. */
 @RunWith(RobolectricTestRunner.class)
 public class AppTest {
 	Application app = RuntimeEnvironment.getApplication();
@@ -63,7 +63,7 @@ public class AppTest {
 	}
 
 	Cursor query(String sql) {
-		return SQLiteDatabase.openDatabase(MyData.getDataPath(app), null, 0).rawQuery(sql, null);
+		return SQLiteDatabase.openDatabase(MyData.getDataPath(app), null, SQLiteDatabase.OPEN_READWRITE).rawQuery(sql, null);
 	}
 
 	@Test
@@ -88,7 +88,7 @@ public class AppTest {
 		assertFalse(second.getActionBar().isShowing());
 		TabHost host = second.getTabHost();
 		Class<?>[] tabs = { Tab0Activity.class, Tab1Activity.class, Tab2Activity.class };
-		for (int i = 0; i < 3; i++) {
+		for (int i = 0; i < tabs.length; i++) {
 			Intent content = shadowOf(shadowOf(host).getSpecByTag("tab" + i)).getContentAsIntent();
 			assertEquals(tabs[i].getName(), content.getComponent().getClassName());
 		}
