@@ -52,9 +52,11 @@ public class Tab2Activity extends Activity {
 		words.clear();
 		meanings.clear();
 		while (cursor.moveToNext()) {
-			words.add(cursor.getString(0));
-			meanings.add(cursor.getString(1));
-			rows.add(cursor.getString(0) + " " + cursor.getString(1));
+			String english = cursor.getString(0);
+			String chinese = cursor.getString(1);
+			words.add(english);
+			meanings.add(chinese);
+			rows.add(english + " " + chinese);
 		}
 		cursor.close();
 		db.close();
